@@ -1,0 +1,6 @@
+class pickupReturn
+{
+	public boolean wantsUp;
+	public boolean isHungry;
+	public Ant helpMe;
+}

@@ -1,0 +1,6 @@
+class spaceReturn
+{
+	public boolean isAnt;
+	public boolean isFree;
+	public Ant upgrade;
+}
