@@ -361,7 +361,7 @@ public class jAnts extends Applet implements Runnable,MouseListener,MouseMotionL
 
       public void mouseClicked(MouseEvent e)
       {
-		if(e.isMetaDown())
+		if(e.isMetaDown() || e.getButton()==MouseEvent.BUTTON3)
 		{
 			if (e.getX()>16 && e.getX()<496)
 			{
