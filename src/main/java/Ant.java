@@ -386,7 +386,7 @@ public class Ant{
                         lr.helpMe.feed();
                         lastFed=lastFed-60000;
                         moveRandomly();
-                    } else if (System.currentTimeMillis()-bDay>(long)900000)
+                    } else if (System.currentTimeMillis()-bDay>900000)
                         iMission=GUARDMISSION;
                     else {
                         // if way down, favor moving up
@@ -437,19 +437,19 @@ public class Ant{
                 m_world.setAlertTrail(m_x,m_y,m_world.getAlert(m_x,m_y));
 
             // adults die after 30 min. of age
-            if (System.currentTimeMillis()-bDay>(long)(30*60*1000))
+            if (System.currentTimeMillis()-bDay>30*60*1000)
                 m_world.remove(this);
 
             // adults die if hungry for 8 minutes
-            if (System.currentTimeMillis()-lastFed>(long)480000)
+            if (System.currentTimeMillis()-lastFed>480000)
                 m_world.starve(this);
 
         } else {
-            if (System.currentTimeMillis()-bDay>(long)(5*60*1000))
+            if (System.currentTimeMillis()-bDay>5*60*1000)
                 iStage=ADULT;
-            else if (System.currentTimeMillis()-bDay>(long)(3*60*1000))
+            else if (System.currentTimeMillis()-bDay>3*60*1000)
                 iStage=PUPA;
-            else if (System.currentTimeMillis()-bDay>(long)(60*1000))
+            else if (System.currentTimeMillis()-bDay>60*1000)
                 iStage=LARVA;
         }
     }
@@ -564,16 +564,16 @@ public class Ant{
 
     public boolean isHungry(){
         boolean bHungry=false;
-        if ((iStage==ADULT)&&(System.currentTimeMillis()-lastFed>(long)(4*60*1000)))
+        if ((iStage==ADULT)&&(System.currentTimeMillis()-lastFed>4*60*1000))
             bHungry=true;
-        else if ((iStage==LARVA)&&(System.currentTimeMillis()-lastFed>(long)(60*1000)))
+        else if ((iStage==LARVA)&&(System.currentTimeMillis()-lastFed>60*1000))
             bHungry=true;
         return bHungry;
     }
 
     public boolean isDesperate(){
         boolean bDesp=false;
-        if (System.currentTimeMillis()-lastFed>(long)(6*60*1000))
+        if (System.currentTimeMillis()-lastFed>6*60*1000)
             bDesp=true;
         return bDesp;
     }

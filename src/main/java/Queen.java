@@ -22,7 +22,7 @@ public class Queen extends Ant{
     // she stays in her room, scents it, and lays an egg at most every 10 sec.
     public void move(){
         m_world.setQueenTrail(m_x,m_y,iHighPhero);
-        if ((System.currentTimeMillis()-lLastEgg>(long)10000)&&m_world.eggAvailable()){
+        if ((System.currentTimeMillis()-lLastEgg>10000)&&m_world.eggAvailable()){
             new Ant(m_x,m_y-1,m_world);
             lLastEgg=System.currentTimeMillis();
         }

@@ -35,7 +35,7 @@ public class Raider extends Ant{
         }
 
         // dies when hungry for 8 minutes, wounds counted
-        if (System.currentTimeMillis()-lastFed>(long)480000){
+        if (System.currentTimeMillis()-lastFed>480000){
             m_world.destroy(this);
             return;
         }

@@ -97,7 +97,7 @@ public class World {
 	public long getPile ()
 	{
 		// Each dump adds 5 to the pile.
-		return lDirtPile / (long)5;
+		return lDirtPile / 5;
 	}
 	public int getStored ()
 	{
@@ -206,7 +206,7 @@ public class World {
 
 	public void dumpDirt ()
 	{
-		lDirtPile = lDirtPile + (long) 5;
+		lDirtPile = lDirtPile + 5;
 	}
 
 	public void queenAte ()
@@ -406,10 +406,10 @@ public class World {
 		{
 			// Dump content by decreasing width on
 			// each level.
-			iRight = (int) ( 0.125 * (double) lRemain);
-			iLeft  = (int)( iTunnel * 8 - 0.0625 * (double) lRemain);
+			iRight = (int) ( 0.125 * lRemain);
+			iLeft  = (int)( iTunnel * 8 - 0.0625 * lRemain);
 			g.fillRect (iLeft+4, iHeight, iRight, 1);
-			lRemain =  (int) (lRemain * (double) 0.875);
+			lRemain =  (int) (lRemain * 0.875);
 			iHeight --;	// draw pile positively upward
 		}
 
@@ -517,53 +517,53 @@ public class World {
 			// Set the 8 next-closest
 			for (int i=-1; i<2; i++)
 			{
-				if (tAlert[iAx+i][iAy-1] < (int)((double)iAmount*0.9) )
-					tAlert[iAx+i][iAy-1] = (int)((double)iAmount*0.9);
-				if (tAlert[iAx+i][iAy+1] < (int)((double)iAmount*0.9) )
-					tAlert[iAx+i][iAy+1] = (int)((double)iAmount*0.9);
-				if (tAlert[iAx-1][iAy+i] < (int)((double)iAmount*0.9) )
-					tAlert[iAx-1][iAy+i] = (int)((double)iAmount*0.9);
-				if (tAlert[iAx+1][iAy+i] < (int)((double)iAmount*0.9) )
-					tAlert[iAx+1][iAy+i] = (int)((double)iAmount*0.9);
+				if (tAlert[iAx+i][iAy-1] < (int)(iAmount*0.9) )
+					tAlert[iAx+i][iAy-1] = (int)(iAmount*0.9);
+				if (tAlert[iAx+i][iAy+1] < (int)(iAmount*0.9) )
+					tAlert[iAx+i][iAy+1] = (int)(iAmount*0.9);
+				if (tAlert[iAx-1][iAy+i] < (int)(iAmount*0.9) )
+					tAlert[iAx-1][iAy+i] = (int)(iAmount*0.9);
+				if (tAlert[iAx+1][iAy+i] < (int)(iAmount*0.9) )
+					tAlert[iAx+1][iAy+i] = (int)(iAmount*0.9);
 			}
 
 			// Set the 16 next-closest
 			for (int i=-2; i<3; i++)
 			{
-				if (tAlert[iAx+i][iAy-2] < (int)((double)iAmount*0.8) )
-					tAlert[iAx+i][iAy-2] = (int)((double)iAmount*0.8);
-				if (tAlert[iAx+i][iAy+2] < (int)((double)iAmount*0.8) )
-					tAlert[iAx+i][iAy+2] = (int)((double)iAmount*0.8);
-				if (tAlert[iAx-2][iAy+i] < (int)((double)iAmount*0.8) )
-					tAlert[iAx-2][iAy+i] = (int)((double)iAmount*0.8);
-				if (tAlert[iAx+2][iAy+i] < (int)((double)iAmount*0.8) )
-					tAlert[iAx+2][iAy+i] = (int)((double)iAmount*0.8);
+				if (tAlert[iAx+i][iAy-2] < (int)(iAmount*0.8) )
+					tAlert[iAx+i][iAy-2] = (int)(iAmount*0.8);
+				if (tAlert[iAx+i][iAy+2] < (int)(iAmount*0.8) )
+					tAlert[iAx+i][iAy+2] = (int)(iAmount*0.8);
+				if (tAlert[iAx-2][iAy+i] < (int)(iAmount*0.8) )
+					tAlert[iAx-2][iAy+i] = (int)(iAmount*0.8);
+				if (tAlert[iAx+2][iAy+i] < (int)(iAmount*0.8) )
+					tAlert[iAx+2][iAy+i] = (int)(iAmount*0.8);
 			}
 
 			// Set the 24 next-closest
 			for (int i=-3; i<4; i++)
 			{
-				if (tAlert[iAx+i][iAy-3] < (int)((double)iAmount*0.7) )
-					tAlert[iAx+i][iAy-3] = (int)((double)iAmount*0.7);
-				if (tAlert[iAx+i][iAy+3] < (int)((double)iAmount*0.7) )
-					tAlert[iAx+i][iAy+3] = (int)((double)iAmount*0.7);
-				if (tAlert[iAx-3][iAy+i] < (int)((double)iAmount*0.7) )
-					tAlert[iAx-3][iAy+i] = (int)((double)iAmount*0.7);
-				if (tAlert[iAx+3][iAy+i] < (int)((double)iAmount*0.7) )
-					tAlert[iAx+3][iAy+i] = (int)((double)iAmount*0.7);
+				if (tAlert[iAx+i][iAy-3] < (int)(iAmount*0.7) )
+					tAlert[iAx+i][iAy-3] = (int)(iAmount*0.7);
+				if (tAlert[iAx+i][iAy+3] < (int)(iAmount*0.7) )
+					tAlert[iAx+i][iAy+3] = (int)(iAmount*0.7);
+				if (tAlert[iAx-3][iAy+i] < (int)(iAmount*0.7) )
+					tAlert[iAx-3][iAy+i] = (int)(iAmount*0.7);
+				if (tAlert[iAx+3][iAy+i] < (int)(iAmount*0.7) )
+					tAlert[iAx+3][iAy+i] = (int)(iAmount*0.7);
 			}
 
 			// Set the next ring, without its corners
 			for (int i=-3; i<4; i++)
 			{
-				if (tAlert[iAx+i][iAy-4] < (int)((double)iAmount*0.6) )
-					tAlert[iAx+i][iAy-4] = (int)((double)iAmount*0.6);
-				if (tAlert[iAx+i][iAy+4] < (int)((double)iAmount*0.6) )
-					tAlert[iAx+i][iAy+4] = (int)((double)iAmount*0.6);
-				if (tAlert[iAx-4][iAy+i] < (int)((double)iAmount*0.6) )
-					tAlert[iAx-4][iAy+i] = (int)((double)iAmount*0.6);
-				if (tAlert[iAx+4][iAy+i] < (int)((double)iAmount*0.6) )
-					tAlert[iAx+4][iAy+i] = (int)((double)iAmount*0.6);
+				if (tAlert[iAx+i][iAy-4] < (int)(iAmount*0.6) )
+					tAlert[iAx+i][iAy-4] = (int)(iAmount*0.6);
+				if (tAlert[iAx+i][iAy+4] < (int)(iAmount*0.6) )
+					tAlert[iAx+i][iAy+4] = (int)(iAmount*0.6);
+				if (tAlert[iAx-4][iAy+i] < (int)(iAmount*0.6) )
+					tAlert[iAx-4][iAy+i] = (int)(iAmount*0.6);
+				if (tAlert[iAx+4][iAy+i] < (int)(iAmount*0.6) )
+					tAlert[iAx+4][iAy+i] = (int)(iAmount*0.6);
 			}
 		} catch (Exception err) { }
 
