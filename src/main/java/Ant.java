@@ -640,49 +640,47 @@ public class Ant{
     // moves in a random direction unless dirt is in the way, in which case
     // the ant stays where it is.  two of ten rolls go the favored way.
     void moveRandomly(){
-        int tempX=m_x;
-        int tempY=m_y;
         int move=(int)(Math.random()*10);
         switch(move){
         case 0:
-            if (m_world.getUnder(tempX,tempY-1)!=DIRT)
+            if (m_world.getUnder(m_x,m_y-1)!=DIRT)
                 move(N);
             break;
         case 1:
-            if (m_world.getUnder(tempX+1,tempY-1)!=DIRT)
+            if (m_world.getUnder(m_x+1,m_y-1)!=DIRT)
                 move(NE);
             break;
         case 2:
-            if (m_world.getUnder(tempX+1,tempY)!=DIRT)
+            if (m_world.getUnder(m_x+1,m_y)!=DIRT)
                 move(E);
             break;
         case 3:
-            if (m_world.getUnder(tempX+1,tempY+1)!=DIRT)
+            if (m_world.getUnder(m_x+1,m_y+1)!=DIRT)
                 move(SE);
             break;
         case 4:
-            if (m_world.getUnder(tempX,tempY+1)!=DIRT)
+            if (m_world.getUnder(m_x,m_y+1)!=DIRT)
                 move(S);
             break;
         case 5:
-            if (m_world.getUnder(tempX-1,tempY+1)!=DIRT)
+            if (m_world.getUnder(m_x-1,m_y+1)!=DIRT)
                 move(SW);
             break;
         case 6:
-            if (m_world.getUnder(tempX-1,tempY)!=DIRT)
+            if (m_world.getUnder(m_x-1,m_y)!=DIRT)
                 move(W);
             break;
         case 7:
-            if (m_world.getUnder(tempX-1,tempY-1)!=DIRT)
+            if (m_world.getUnder(m_x-1,m_y-1)!=DIRT)
                 move(NW);
             break;
         case 8:
         case 9:
             if (iFavored==QUEEN){
-                if (m_world.getUnder(tempX,tempY+1)!=DIRT)
+                if (m_world.getUnder(m_x,m_y+1)!=DIRT)
                     move(S);
             } else {
-                if (m_world.getUnder(tempX,tempY-1)!=DIRT)
+                if (m_world.getUnder(m_x,m_y-1)!=DIRT)
                     move(N);
             }
             break;

@@ -59,9 +59,7 @@ public class jAnts extends Applet implements Runnable,MouseListener,MouseMotionL
 			public void keyTyped(KeyEvent e)
             {
 				char cKey = e.getKeyChar(); 
-				boolean bevil;
-				bevil = !(Character.isDigit(cKey) || cKey == KeyEvent.VK_BACK_SPACE || cKey== KeyEvent.VK_DELETE);
-				if (bevil) 
+				if (!(Character.isDigit(cKey) || cKey == KeyEvent.VK_BACK_SPACE || cKey== KeyEvent.VK_DELETE))
                 {
 					getToolkit().beep();
 					e.consume();
