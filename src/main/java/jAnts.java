@@ -333,7 +333,7 @@ public class jAnts extends Applet implements Runnable,MouseListener,MouseMotionL
 		    					for (int dy = -1; dy < 2; dy++)
             					        {
 			    				         if ((int)(Math.random()*2.0) == 0)
-									m_world.setAbove(x+dx,y+dy,2);
+									m_world.setAbove(x+dx,y+dy,m_world.FOOD);
 						       }
 						  }
 					}
@@ -374,7 +374,7 @@ public class jAnts extends Applet implements Runnable,MouseListener,MouseMotionL
 				for (int dy = -1; dy < 2; dy++)
 				{
 					if ((int)(Math.random()*2.0) == 0)
-						m_world.setAbove(e.getX()/8+dx,e.getY()/8+dy,2);
+						m_world.setAbove(e.getX()/8+dx,e.getY()/8+dy,m_world.FOOD);
 				}
 			}
 		}
