@@ -60,7 +60,6 @@ public class Ant{
 
     // default constructor, not placed in any world
     public Ant(){
-        super();
         m_x=1;
         m_y=1;
         m_world=null;
@@ -69,7 +68,6 @@ public class Ant{
 
     // creates a new egg at the given spot and adds it to the world
     public Ant(int x, int y, World w){
-        super();
         m_x=x;
         m_y=y;
         iLastDir=N;

@@ -27,7 +27,6 @@ public class Colony{
     int iQueenAge;
 
     Colony(World w){
-        super();
         m_world=w;
         new Queen(m_world);
     }
